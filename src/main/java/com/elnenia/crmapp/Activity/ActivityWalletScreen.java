@@ -219,8 +219,7 @@ public class ActivityWalletScreen extends AppCompatActivity {
                         user_Name = response.body().getAccountDetails().getName();
                         txt_balence.setText("₹" + response.body().getAccountDetails().getWalletBalance());
                     } else {
-                        // Shows the body's toString output, not its message.
-                        showCustomToast(context, response.body().toString());
+                        showCustomToast(context, response.body().getMessage());
 
                     }
 
