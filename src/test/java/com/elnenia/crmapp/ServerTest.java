@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -33,7 +33,7 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
 
-    protected final Context context = RuntimeEnvironment.getApplication();
+    protected final Application context = RuntimeEnvironment.getApplication();
     protected ApiServer server;
 
     @Before
