@@ -22,9 +22,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class ApiServer {
 
@@ -41,7 +43,7 @@ public class ApiServer {
     private final Map<String, User> users = new LinkedHashMap<>();
     /** Codes not yet redeemed, with their value in rupees. */
     private final Map<String, Integer> codes = new HashMap<>();
-    private final Map<String, Integer> redeemedCodes = new HashMap<>();
+    private final Set<String> redeemedCodes = new HashSet<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final HttpServer server;
 
@@ -128,14 +130,14 @@ public class ApiServer {
             }
             case "add_transaction": {
                 String code = form.getOrDefault("code", "").trim();
-                if (redeemedCodes.containsKey(code)) {
+                if (redeemedCodes.contains(code)) {
                     return status("0", "This code has already been redeemed");
                 }
                 Integer value = codes.remove(code);
                 if (value == null) {
                     return status("0", "Invalid code");
                 }
-                redeemedCodes.put(code, value);
+                redeemedCodes.add(code);
                 user.balance += value;
                 user.totalRedeems += value;
                 record(user, "credit", String.valueOf(value), "Code " + code + " redeemed");
