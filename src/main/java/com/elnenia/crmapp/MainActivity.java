@@ -94,9 +94,10 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
-                // Failures also close the dialog but only log, with nothing shown to the user.
+                // Failures also close the dialog and show the error.
                 UiSafety.dismiss(progressDialog);
-                Log.e("withdrawerr", t.getMessage());
+                showCustomToast(context, t.getMessage());
+                Log.e("withdrawerr", String.valueOf(t.getMessage()));
             }
         });
     }

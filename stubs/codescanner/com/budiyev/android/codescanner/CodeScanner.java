@@ -3,6 +3,7 @@
  * screen calls. The camera is a device, so the frame comes from the image file named by the
  * system property codescanner.frame; ZXing decodes it on a worker thread, as the library does,
  * and a found code goes to the decode callback. No file, or no code in it: nothing is reported.
+ * The preview holds the camera from startPreview until releaseResources.
  */
 package com.budiyev.android.codescanner;
 
@@ -25,6 +26,7 @@ public class CodeScanner {
     public static final String FRAME_PROPERTY = "codescanner.frame";
 
     private DecodeCallback decodeCallback;
+    private volatile boolean previewActive;
 
     public CodeScanner(Context context, CodeScannerView view) {
     }
@@ -34,6 +36,7 @@ public class CodeScanner {
     }
 
     public void startPreview() {
+        previewActive = true;
         String frame = System.getProperty(FRAME_PROPERTY);
         DecodeCallback callback = decodeCallback;
         if (frame == null || callback == null) {
@@ -42,7 +45,7 @@ public class CodeScanner {
         new Thread(() -> {
             try {
                 BufferedImage image = ImageIO.read(new File(frame));
-                if (image != null) {
+                if (image != null && previewActive) {
                     callback.onDecoded(new MultiFormatReader().decode(
                             new BinaryBitmap(new HybridBinarizer(new BufferedImageLuminanceSource(image)))));
                 }
@@ -50,5 +53,13 @@ public class CodeScanner {
                 // No readable frame or no code in it: the camera keeps looking.
             }
         }, "code-scanner").start();
+    }
+
+    public void releaseResources() {
+        previewActive = false;
+    }
+
+    public boolean isPreviewActive() {
+        return previewActive;
     }
 }

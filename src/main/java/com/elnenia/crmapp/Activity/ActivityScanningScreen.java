@@ -48,6 +48,7 @@ public class ActivityScanningScreen extends AppCompatActivity {
     public TextView redeemcode;
     public String redomeCodeName;
     public ImageView img_back;
+    public boolean cameraDenied;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,6 +107,12 @@ public class ActivityScanningScreen extends AppCompatActivity {
     }
 
     @Override
+    protected void onPause() {
+        codeScanner.releaseResources();
+        super.onPause();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         finish();
@@ -116,8 +123,9 @@ public class ActivityScanningScreen extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)== PackageManager.PERMISSION_GRANTED){
             codeScanner.startPreview();
 
-        }else {
-            // Request code 101 must match the case in onRequestPermissionsResult.
+        }else if (!cameraDenied) {
+            // Asked once; after a denial the screen only explains. Request code 101 must match the
+            // case in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA},101);
         }
     }
@@ -150,7 +158,8 @@ public class ActivityScanningScreen extends AppCompatActivity {
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
                 progressDialog.dismiss();
-                Log.e("withdrawerr", t.getMessage());
+                showCustomToast(context, t.getMessage());
+                Log.e("withdrawerr", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -168,6 +177,7 @@ public class ActivityScanningScreen extends AppCompatActivity {
                     codeScanner.startPreview();
 
                 } else {
+                    cameraDenied = true;
                     Toast.makeText(this, "Camera permission is required to use the camera.", Toast.LENGTH_SHORT).show();
                 }
                 return;

@@ -403,7 +403,7 @@ public class ActivityUpdateProfile extends AppCompatActivity {
                 public void onFailure(Call<UpdateAccountModel> call, Throwable t) {
                     progressDialog.dismiss();
                     GlobalMethods.Toast(context, t.getMessage());
-                    Log.e("failure res", t.getMessage());
+                    Log.e("failure res", String.valueOf(t.getMessage()));
                 }
             });
 
@@ -442,7 +442,7 @@ public class ActivityUpdateProfile extends AppCompatActivity {
                 public void onFailure(Call<updateBankAccountModel> call, Throwable t) {
                     progressDialog.dismiss();
                     showCustomToast(context, t.getMessage());
-                    Log.e("failure res", t.getMessage());
+                    Log.e("failure res", String.valueOf(t.getMessage()));
                 }
             });
 
@@ -651,7 +651,9 @@ public class ActivityUpdateProfile extends AppCompatActivity {
         } else {
             cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            return cursor.getString(idx);
+            String path = cursor.getString(idx);
+            cursor.close();
+            return path;
         }
     }
 
@@ -726,7 +728,7 @@ public class ActivityUpdateProfile extends AppCompatActivity {
                 public void onFailure(Call<UpdateProfileModel> call, Throwable t) {
                     progressDialog.dismiss();
                     showCustomToast(context, t.getMessage());
-                    Log.e("failure res", t.getMessage());
+                    Log.e("failure res", String.valueOf(t.getMessage()));
                 }
             });
 

@@ -101,7 +101,13 @@ public class ActivityWalletScreen extends AppCompatActivity {
                 int enterAmount;
                 int userCurrentBalanceAmount;
 
-                enterAmount = Integer.parseInt(enteramount.getText().toString());
+                try {
+                    enterAmount = Integer.parseInt(enteramount.getText().toString());
+                } catch (NumberFormatException e) {
+                    // More digits than an int holds: beyond any balance.
+                    show_errorDialog("Error", "Your Available Wallet Balance is ₹" + balance + " ");
+                    return;
+                }
 
                 // 50 passes, 49 shows the minimum error.
                 if (maximumAmount <= enterAmount) {
@@ -232,7 +238,7 @@ public class ActivityWalletScreen extends AppCompatActivity {
             public void onFailure(Call<getprofileModel> call, Throwable t) {
                 progressDialog.dismiss();
                 showCustomToast(context, t.getMessage());
-                Log.e("failure res", t.getMessage());
+                Log.e("failure res", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -280,7 +286,8 @@ public class ActivityWalletScreen extends AppCompatActivity {
             @Override
             public void onFailure(Call<WithDraw_Response> call, Throwable t) {
                 progressDialog.dismiss();
-                Log.e("withdrawerr", t.getMessage());
+                showCustomToast(context, t.getMessage());
+                Log.e("withdrawerr", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -343,7 +350,7 @@ public class ActivityWalletScreen extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<Transaction_Response> call, Throwable t) {
-                        Log.e("transcationerr", t.getMessage());
+                        Log.e("transcationerr", String.valueOf(t.getMessage()));
                     }
                 });
     }

@@ -2,6 +2,9 @@ package com.elnenia.crmapp.Activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,6 +20,9 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
@@ -55,5 +61,27 @@ public class ActivityScanningScreenTest extends ServerTest {
 
         screen.linearLayout.performClick();
         assertEquals("Please scane code", lastToast());
+    }
+
+    @Test
+    public void theCameraIsHeldOnlyWhileTheScreenIsInFront() {
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<ActivityScanningScreen> controller = Robolectric.buildActivity(ActivityScanningScreen.class).setup();
+        CodeScanner scanner = controller.get().codeScanner;
+        assertTrue(scanner.isPreviewActive());
+        controller.pause();
+        assertFalse(scanner.isPreviewActive());
+        controller.resume();
+        assertTrue(scanner.isPreviewActive());
+    }
+
+    @Test
+    public void aDeniedCameraIsNotAskedForAgainOnResume() {
+        ActivityController<ActivityScanningScreen> controller = Robolectric.buildActivity(ActivityScanningScreen.class).setup();
+        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+        controller.pause();
+        controller.get().onRequestPermissionsResult(101, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        controller.resume();
+        assertSame(request, shadowOf(controller.get()).getLastRequestedPermission());
     }
 }

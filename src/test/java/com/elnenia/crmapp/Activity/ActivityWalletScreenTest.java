@@ -47,6 +47,7 @@ public class ActivityWalletScreenTest extends ServerTest {
         ActivityWalletScreen wallet = openWallet("₹100");
         assertEquals("Minimum Withdraw Request Amount ₹50", errorShownFor(wallet, "49"));
         assertEquals("Your Available Wallet Balance is ₹100 ", errorShownFor(wallet, "101"));
+        assertEquals("Your Available Wallet Balance is ₹100 ", errorShownFor(wallet, "99999999999"));
         assertFalse(wallet.isFinishing());
     }
 
