@@ -52,10 +52,10 @@ public class MainActivity extends AppCompatActivity {
         // Read once here, so a user id stored later is not seen until init runs again.
         USER_ID = PrefConnect.readString(context,PrefConnect.USER_ID,"");
 
-        back_btn = (ImageView) findViewById(R.id.back_btn);
-        edt_code = (EditText) findViewById(R.id.edt_code);
+        back_btn = findViewById(R.id.back_btn);
+        edt_code = findViewById(R.id.edt_code);
 
-        submit_btn = (AppCompatButton) findViewById(R.id.submit_btn);
+        submit_btn = findViewById(R.id.submit_btn);
 
         submit_btn.setOnClickListener(v -> {
 
@@ -112,8 +112,7 @@ public class MainActivity extends AppCompatActivity {
                 View layout = inflater.inflate(R.layout.custom_toast_layout, null);
 
                 // Set custom text view
-                TextView text = (TextView) layout.findViewById(R.id.textView);
-                ImageView tick = (ImageView) layout.findViewById(R.id.toast_image);
+                TextView text = layout.findViewById(R.id.textView);
                 text.setText(message);
 
                 // Create and configure the toast
