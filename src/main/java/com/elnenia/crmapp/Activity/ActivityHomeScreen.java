@@ -34,14 +34,14 @@ import retrofit2.Response;
 public class ActivityHomeScreen extends AppCompatActivity {
 
     public View     wallet;
-    public View     Relative_btn;
+    public View     scan_btn;
     public View     whatapp;
     public View     input_btn;
     public Context  context;
     public String   USER_ID;
     public TextView user_name_show;
-    public TextView txt_scans;
-    public TextView txt_redeem;
+    public TextView txt_total_redeems;
+    public TextView txt_total_transactions;
     public CircleImageView user_profile_image_show;
     public SwipeRefreshLayout swipeRefreshLayout;
     /**
@@ -72,10 +72,10 @@ public class ActivityHomeScreen extends AppCompatActivity {
     private void bindViews() {
         user_name_show = findViewById(R.id.user_name_show);
         user_profile_image_show = findViewById(R.id.user_profile_image_show);
-        txt_scans = findViewById(R.id.txt_scans);
-        txt_redeem = findViewById(R.id.txt_earnings);
+        txt_total_redeems = findViewById(R.id.txt_scans);
+        txt_total_transactions = findViewById(R.id.txt_earnings);
         wallet = findViewById(R.id.wallet);
-        Relative_btn = findViewById(R.id.Relative_btn);
+        scan_btn = findViewById(R.id.Relative_btn);
         swipeRefreshLayout = findViewById(R.id.swipeRefresh);
         whatapp = findViewById(R.id.whatapp);
         input_btn = findViewById(R.id.input_btn);
@@ -95,8 +95,8 @@ public class ActivityHomeScreen extends AppCompatActivity {
         if (user_profile_image_show != null) {
             user_profile_image_show.setOnClickListener(v -> startActivity(new Intent(context, ActivityUpdateProfile.class)));
         }
-        if (Relative_btn != null) {
-            Relative_btn.setOnClickListener(v -> startActivity(new Intent(context, ActivityScanningScreen.class)));
+        if (scan_btn != null) {
+            scan_btn.setOnClickListener(v -> startActivity(new Intent(context, ActivityScanningScreen.class)));
         }
         if (input_btn != null) {
             input_btn.setOnClickListener(v -> startActivity(new Intent(context, MainActivity.class)));
@@ -154,16 +154,16 @@ public class ActivityHomeScreen extends AppCompatActivity {
                     if (user_name_show != null) {
                         user_name_show.setText(details.getName() != null ? details.getName() : "SAPE User");
                     }
-                    if (txt_scans != null) {
+                    if (txt_total_redeems != null) {
                         // Missing totals show as "0", e.g. "₹ 0".
                         String totalRedeem = details.getTotalRedeems() != null ? details.getTotalRedeems() : "0";
-                        txt_scans.setText("₹ " + totalRedeem);
+                        txt_total_redeems.setText("₹ " + totalRedeem);
                     }
-                    if (txt_redeem != null) {
+                    if (txt_total_transactions != null) {
                         String totalTransactions = details.getTotalTransactions() != null
                                 ? details.getTotalTransactions()
                                 : "0";
-                        txt_redeem.setText(totalTransactions);
+                        txt_total_transactions.setText(totalTransactions);
                     }
                     GlobalMethods.loadProfileImage(
                             context,
@@ -207,7 +207,7 @@ public class ActivityHomeScreen extends AppCompatActivity {
             return;
         }
         Intent intent = new Intent(context, ActivityUpdateProfile.class);
-        intent.putExtra("force_password_change", true);
+        intent.putExtra(ActivityUpdateProfile.EXTRA_FORCE_PASSWORD_CHANGE, true);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();

@@ -30,12 +30,12 @@ public class ActivityHomeScreenTest extends ServerTest {
         signInAs("1");
         ActivityHomeScreen home = open(ActivityHomeScreen.class);
         await(() -> "Asha Rao".equals(home.user_name_show.getText().toString()));
-        assertEquals("₹ 0", home.txt_scans.getText().toString());
+        assertEquals("₹ 0", home.txt_total_redeems.getText().toString());
 
         Api.getClient().addTransaction("1", "REWARD50").execute();
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(home.swipeRefreshLayout, "mListener").onRefresh();
-        await(() -> "₹ 50".equals(home.txt_scans.getText().toString()));
-        assertEquals("1", home.txt_redeem.getText().toString());
+        await(() -> "₹ 50".equals(home.txt_total_redeems.getText().toString()));
+        assertEquals("1", home.txt_total_transactions.getText().toString());
     }
 
     @Test
