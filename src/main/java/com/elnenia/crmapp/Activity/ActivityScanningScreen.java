@@ -42,7 +42,7 @@ public class ActivityScanningScreen extends AppCompatActivity {
     public CodeScannerView scanner_View;
     public CodeScanner codeScanner;
     public Context context;
-    public View linearLayout;
+    public View submit_btn;
     public String USER_ID;
     public ProgressDialog progressDialog;
     public TextView redeemcode;
@@ -62,13 +62,13 @@ public class ActivityScanningScreen extends AppCompatActivity {
     private void init() {
         USER_ID = PrefConnect.readString(context, PrefConnect.USER_ID, "");
         img_back=findViewById(R.id.img_back);
-        linearLayout=findViewById(R.id.linearbtn);
+        submit_btn=findViewById(R.id.linearbtn);
         scanner_View=findViewById(R.id.scannerView);
         redeemcode=findViewById(R.id.redeemcode);
         img_back.setOnClickListener(view -> {
             finish();
         });
-        linearLayout.setOnClickListener(view -> {
+        submit_btn.setOnClickListener(view -> {
             // Text equal to "QRcode" is treated as "nothing scanned yet".
             if (redeemcode.getText().toString().equals("QRcode")){
                 showCustomToast(context,"Please scane code");
@@ -184,16 +184,16 @@ public class ActivityScanningScreen extends AppCompatActivity {
             }
         }
     }
-    public void showCustomToast(Context mContext, String toast) {
+    public void showCustomToast(Context mContext, String message) {
         // The cast requires callers to pass an Activity; here they always pass this screen.
         Activity activity = (Activity) mContext;
         LayoutInflater inflater = activity.getLayoutInflater();
         View Custom_layout = inflater.inflate(R.layout.custom_toast_layout, null);
         TextView custom_msg = Custom_layout.findViewById(R.id.textView);
-        custom_msg.setText(toast);
-        Toast toast1 = new Toast(mContext);
-        toast1.setDuration(Toast.LENGTH_LONG);
-        toast1.setView(Custom_layout);
-        toast1.show();
+        custom_msg.setText(message);
+        Toast toast = new Toast(mContext);
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setView(Custom_layout);
+        toast.show();
     }
 }

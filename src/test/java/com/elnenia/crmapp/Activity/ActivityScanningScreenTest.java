@@ -46,7 +46,7 @@ public class ActivityScanningScreenTest extends ServerTest {
 
         ActivityScanningScreen screen = open(ActivityScanningScreen.class);
         await(() -> "QR100".equals(screen.redeemcode.getText().toString()));
-        screen.linearLayout.performClick();
+        screen.submit_btn.performClick();
         awaitToast("₹100 added to your wallet");
         assertEquals(ActivityHomeScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -59,7 +59,7 @@ public class ActivityScanningScreenTest extends ServerTest {
         screen.onRequestPermissionsResult(101, camera, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Camera permission is required to use the camera.", lastToast());
 
-        screen.linearLayout.performClick();
+        screen.submit_btn.performClick();
         assertEquals("Please scane code", lastToast());
     }
 
