@@ -53,10 +53,9 @@ public class ActivityWalletScreen extends AppCompatActivity {
     public ProgressDialog progressDialog;
     public String USER_ID,accountBranch,accountIfscCode,accountName,accountNumber,user_Name;
     /**
-     * Minimum withdrawal, inclusive. The error dialog prints the literal 50, not this field, so
-     * changing one does not change the other.
+     * Minimum withdrawal, inclusive.
      */
-    public Integer maximumAmount = 50;
+    public Integer minimumAmount = 50;
     public RecyclerView recentActivity;
     public AppCompatButton dialogdone;
     Dialog dialogbox;
@@ -110,7 +109,7 @@ public class ActivityWalletScreen extends AppCompatActivity {
                 }
 
                 // 50 passes, 49 shows the minimum error.
-                if (maximumAmount <= enterAmount) {
+                if (minimumAmount <= enterAmount) {
                     Log.e("sdfdslkd",String.valueOf(enterAmount));
                     // The balance string from the profile must parse as an int here.
                     userCurrentBalanceAmount = Integer.parseInt(balance);
@@ -133,7 +132,7 @@ public class ActivityWalletScreen extends AppCompatActivity {
                         show_errorDialog("Error", "Your Available Wallet Balance is ₹" + balance + " ");
                     }
                 } else {
-                    show_errorDialog("Error", "Minimum Withdraw Request Amount ₹" + "50");
+                    show_errorDialog("Error", "Minimum Withdraw Request Amount ₹" + minimumAmount);
                 }
 
             }
@@ -354,15 +353,15 @@ public class ActivityWalletScreen extends AppCompatActivity {
                     }
                 });
     }
-    public void showCustomToast(Context mContext, String toast) {
+    public void showCustomToast(Context mContext, String message) {
         Activity activity = (Activity) mContext;
         LayoutInflater inflater = activity.getLayoutInflater();
         View Custom_layout = inflater.inflate(R.layout.custom_toast_layout, null);
         TextView custom_msg = Custom_layout.findViewById(R.id.textView);
-        custom_msg.setText(toast);
-        Toast toast1 = new Toast(mContext);
-        toast1.setDuration(Toast.LENGTH_LONG);
-        toast1.setView(Custom_layout);
-        toast1.show();
+        custom_msg.setText(message);
+        Toast toast = new Toast(mContext);
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setView(Custom_layout);
+        toast.show();
     }
 }
