@@ -149,7 +149,6 @@ public class ActivityUpdateProfile extends AppCompatActivity {
         // the task, so back cannot reach this screen after logout.
         exit.setOnClickListener(view -> {
             PrefConnect.writeString(context, PrefConnect.USER_ID, "");
-            PrefConnect.writeString(context, PrefConnect.USER_ID, "");
             PrefConnect.clearAllPrefs(context);
             Intent intent = new Intent(context, ActivityLoginScreen.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -312,7 +311,7 @@ public class ActivityUpdateProfile extends AppCompatActivity {
     /**
      * Receives the stored USER_ID. The request is skipped while the activity is finishing.
      */
-    private void getprofile(String bearerToken) {
+    private void getprofile(String userId) {
         if (!GlobalMethods.isNetworkAvailable(context)) {
             GlobalMethods.Toast(context, "No Internet Connection");
             return;
@@ -320,7 +319,7 @@ public class ActivityUpdateProfile extends AppCompatActivity {
         if (isFinishing()) {
             return;
         }
-        Api.getClient().getprofile(bearerToken).enqueue(new Callback<getprofileModel>() {
+        Api.getClient().getprofile(userId).enqueue(new Callback<getprofileModel>() {
             @Override
             public void onResponse(Call<getprofileModel> call, Response<getprofileModel> response) {
                 if (!response.isSuccessful() || response.body() == null) {
@@ -344,7 +343,7 @@ public class ActivityUpdateProfile extends AppCompatActivity {
                 address.setText(details.getAddress() != null ? details.getAddress() : "");
                 gender.setText(details.getGender() != null ? details.getGender() : "");
                 // Kept for updateAccount(), which sends whatever name is current: loaded here or
-                // replaced by uploadFile1().
+                // replaced by uploadUpiImage().
                 upi_image = details.getUpiImage();
                 bank_acc.setText(details.getAcc_number() != null ? details.getAcc_number() : "");
                 bank_name.setText(details.getBank_name() != null ? details.getBank_name() : "");
@@ -381,10 +380,10 @@ public class ActivityUpdateProfile extends AppCompatActivity {
      * Sends upi_image as it stands: the loaded name, the name from the latest UPI upload, or null
      * if neither happened. Status "1" closes the screen.
      */
-    private void updateAccount(String bearerToken) {
+    private void updateAccount(String userId) {
         if (GlobalMethods.isNetworkAvailable(context)) {
             progressDialog = ProgressDialog.show(this, "", "Loading...", true);
-            Api.getClient().UpdateBankResponse(bearerToken, upi_image).enqueue(new Callback<UpdateAccountModel>() {
+            Api.getClient().updateUpiImage(userId, upi_image).enqueue(new Callback<UpdateAccountModel>() {
                 @Override
                 public void onResponse(Call<UpdateAccountModel> call, Response<UpdateAccountModel> response) {
                     Log.e("success response", new Gson().toJson(response.body()));
@@ -415,14 +414,14 @@ public class ActivityUpdateProfile extends AppCompatActivity {
     /**
      * Sends the current field text untrimmed.
      */
-    private void updateBankAccount(String bearerToken) {
+    private void updateBankAccount(String userId) {
         if (GlobalMethods.isNetworkAvailable(context)) {
             Log.e("bankName", String.valueOf(bankName));
             Log.e("bankAccNum", String.valueOf(bankAccNum));
             Log.e("bankIFSC", String.valueOf(bankIFSC));
             progressDialog = ProgressDialog.show(this, "", "Loading...", true);
             Api.getClient().UpdateBankAccount
-                    (bearerToken, bank_name.getText().toString(), bank_acc.getText().toString(),
+                    (userId, bank_name.getText().toString(), bank_acc.getText().toString(),
                             bank_ifsc.getText().toString()).enqueue(new Callback<updateBankAccountModel>() {
                 @Override
                 public void onResponse(Call<updateBankAccountModel> call, Response<updateBankAccountModel> response) {
@@ -535,7 +534,7 @@ public class ActivityUpdateProfile extends AppCompatActivity {
                     }
                     file_name = finalFile.getName();
                     path = finalFile.getAbsolutePath();
-                    uploadFile1();
+                    uploadUpiImage();
                 }
 
             }
@@ -563,7 +562,7 @@ public class ActivityUpdateProfile extends AppCompatActivity {
                     }
                     file_name = finalFile.getName();
                     path = finalFile.getAbsolutePath();
-                    uploadFile1();
+                    uploadUpiImage();
                 }
             }
         }
@@ -609,7 +608,7 @@ public class ActivityUpdateProfile extends AppCompatActivity {
      * Same flow as uploadFile() but under the "upi_image" field. The new name is saved only when
      * the UPI button is pressed.
      */
-    private void uploadFile1() {
+    private void uploadUpiImage() {
         progressDialog = ProgressDialog.show(this, "", "Uploading...", true);
         progressDialog.setCancelable(false);
 
@@ -696,12 +695,11 @@ public class ActivityUpdateProfile extends AppCompatActivity {
      * string, address, then "en". file_name_profile is sent as it stands, so it is empty if no
      * profile was loaded or uploaded.
      */
-    private void UpdateProfile(String bearerToken) {
-        first_name.getText().toString();
+    private void UpdateProfile(String userId) {
         if (GlobalMethods.isNetworkAvailable(context)) {
             progressDialog = ProgressDialog.show(this, "", "Loading...", true);
             Api.getClient().updateProfile(
-                    bearerToken,
+                    userId,
                     email.getText().toString(),
                     file_name_profile,
                     first_name.getText().toString(),

@@ -50,7 +50,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("update_upi_image")
-    Call<UpdateAccountModel> UpdateBankResponse(@Field("user_id") String userId, @Field("upi_image") String upiImage);
+    Call<UpdateAccountModel> updateUpiImage(@Field("user_id") String userId, @Field("upi_image") String upiImage);
 
     @FormUrlEncoded
     @POST("update_bank_account")
